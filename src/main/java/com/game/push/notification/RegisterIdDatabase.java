@@ -94,7 +94,6 @@ public class RegisterIdDatabase{
 					 urlConnection.setUseCaches(false);
 					 urlConnection.setConnectTimeout(30000);
 					 urlConnection.setDoOutput(false);
-					 urlConnection.setChunkedStreamingMode(0);
 					 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
 					 String responce=readStream(in);
 					 urlConnection.disconnect();

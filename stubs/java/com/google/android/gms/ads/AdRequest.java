@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AdMob's AdRequest (ad services are not rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public Builder tagForChildDirectedTreatment(final boolean childDirected) {
+			return this;
+		}
+
+		public Builder addTestDevice(final String deviceId) {
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
