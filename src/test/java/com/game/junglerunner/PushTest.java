@@ -12,7 +12,6 @@ import com.game.push.notification.RegisterApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -29,7 +28,7 @@ public class PushTest {
 			assertEquals(1, stored.getInt("appVersion", 0));
 			assertEquals(1, backend.registrations().stream().filter(r -> r.regId().equals(regId) && r.from().equals("open_app")).count());
 			// The second registration that onCreate starts finds the first one done.
-			assertEquals(1, ShadowLog.getLogsForTag("hackyhack_gcm_register").stream().filter(item -> item.msg.equals("****GCM RegisterID has been Registered!")).count());
+			assertEquals(1, StartGame.log("hackyhack_gcm_register").stream().filter("****GCM RegisterID has been Registered!"::equals).count());
 		} finally {
 			backend.stop();
 		}

@@ -2,6 +2,7 @@ package com.game.junglerunner;
 
 import static com.game.junglerunner.StartGame.gameLog;
 import static com.game.junglerunner.StartGame.launch;
+import static com.game.junglerunner.StartGame.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,25 +17,19 @@ import com.lorvenia.dragon.ninjarush.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
-	private static List<String> purchases() {
-		return ShadowLog.getLogsForTag("BillingProcessor").stream().map(item -> item.msg).toList();
-	}
-
 	@Test
 	public void unpaidPurchasesFailAndCancelWhileAPaidOneCompletes() throws Exception {
 		final JungleRunner game = launch();
 		AndroidManager.buyProduct(1);
 		AndroidManager.buyProduct(8);
 		AndroidManager.buyProduct(9);
-		assertEquals(Arrays.asList("purchase " + game.getString(R.string.gems4usd), "purchase " + game.getString(R.string.gold1usd)), purchases());
+		assertEquals(Arrays.asList("purchase " + game.getString(R.string.gems4usd), "purchase " + game.getString(R.string.gold1usd)), log("BillingProcessor"));
 		assertEquals("Purchase Failed! - onBillingError: 1", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals(Arrays.asList("jniOnCancel", "jniOnCancel"), gameLog());

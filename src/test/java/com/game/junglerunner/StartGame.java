@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,12 +32,14 @@ public class StartGame {
 		return (JungleRunner) Robolectric.buildActivity(activity, launcher).setup().get();
 	}
 
+	/** The messages logged under the tag, in order. */
+	static List<String> log(final String tag) {
+		return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).toList();
+	}
+
 	/** What reached the native game, as its stand-in logs it. */
 	static List<String> gameLog() {
-		final List<String> calls = new ArrayList<>();
-		for (final ShadowLog.LogItem item : ShadowLog.getLogsForTag("cocos2dcpp"))
-			calls.add(item.msg);
-		return calls;
+		return log("cocos2dcpp");
 	}
 
 	/** Waits, ten seconds at most, for the backend to receive a registration. */
