@@ -24,9 +24,9 @@ public class AndroidManager {
 	public static native void reviveUsingVideoReward(String rewardType);
 	public static native void reviveUsingGems();
 	/**
-	 * Set when the player picks the free revive. The Chartboost delegate in AdWrapper reads it to
-	 * send a completed video to reviveUsingVideoReward instead of the normal reward path. It is
-	 * cleared only when a video completes.
+	 * Set when the player picks the free revive and a video is cached. The Chartboost delegate in
+	 * AdWrapper reads it to send a completed video to reviveUsingVideoReward instead of the normal
+	 * reward path. It is cleared only when a video completes.
 	 */
 	public static boolean isReviving=false;
 	public static boolean hasCompletedVideo=false;
@@ -44,8 +44,8 @@ public class AndroidManager {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Must be set before the video starts, or the completion callback treats
-						// it as an ordinary reward.
-						isReviving=true;
+						// it as an ordinary reward; with no video to show it stays clear.
+						isReviving=AdWrapper.hasRewardedVideo();
 						AdWrapper.ShowRewardedVideo();
 					}
 				});

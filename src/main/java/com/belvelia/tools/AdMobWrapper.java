@@ -10,6 +10,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 public class AdMobWrapper {
     private static RewardedVideoAd mAd = null;
     private static boolean ready = false;
+    private static String lastUnitID = null;
 
     /**
      * True only after a load callback and before the ad closes; a non-null mAd alone does not mean
@@ -80,8 +81,9 @@ public class AdMobWrapper {
                 }
             });
 
-            // Stays false until another load callback arrives.
+            // Stays false until the next video, requested here, has loaded.
             ready = false;
+            RequestRewardedVideo(lastUnitID);
         }
 
         @Override
@@ -112,6 +114,7 @@ public class AdMobWrapper {
 
 
     private static void RequestRewardedVideo(final String unitID) {
+        lastUnitID = unitID;
         JungleRunner.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -65,6 +65,11 @@ public class AdWrapper {
 
 			@Override
 			public void run() {
+				// A banner that is already there is removed and destroyed before it is replaced.
+				if(adView!=null){
+					JungleRunner.getInstance().removeBannerView(adView);
+					adView.destroy();
+				}
 				adView = new AdView(JungleRunner.getInstance());
 				adView.setAdUnitId(JungleRunner.getInstance().getResources().getString(R.string.ADMOB_BANNER_ID));
 			    adView.setAdSize(AdSize.SMART_BANNER);
@@ -97,6 +102,8 @@ public class AdWrapper {
 
 				@Override
 				public void run() {
+					// An earlier HideBanner may have removed it since the check above.
+					if(adView==null) return;
 					JungleRunner.getInstance().removeBannerView(adView);
 					adView.destroy();
 					adView=null;
@@ -159,15 +166,20 @@ public class AdWrapper {
 		}
 
 		@Override
-		public void didCompleteRewardedVideo(String location, int reward) {
-			// The revive flag is consumed once. The reward goes to native code as a decimal
-			// string, so 5 becomes "5".
-			if(AndroidManager.isReviving){
-				AndroidManager.isReviving=false;
-				AndroidManager.reviveUsingVideoReward(""+reward);
-			}else{
-				ReportCompleteRewardVideo(reward);
-			}
+		public void didCompleteRewardedVideo(String location, final int reward) {
+			// The revive flag is consumed once. The reward goes to native code, on the GL thread,
+			// as a decimal string, so 5 becomes "5".
+			JungleRunner.getInstance().runOnGLThread(new Runnable() {
+				@Override
+				public void run() {
+					if(AndroidManager.isReviving){
+						AndroidManager.isReviving=false;
+						AndroidManager.reviveUsingVideoReward(""+reward);
+					}else{
+						ReportCompleteRewardVideo(reward);
+					}
+				}
+			});
 			
 		}
 

@@ -67,10 +67,10 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 	}
 
 	/**
-	 * API 11 and later read the size directly; older versions read it through reflection.
+	 * API 13 and later read the size directly; older versions read it through reflection.
 	 */
 	private Point getDisplaySize(final Display display) {
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 			return getDisplaySizeGE11(display);
 		}
 		return getDisplaySizeLT11(display);
@@ -418,7 +418,10 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 	}
 
 	public static void updateAchievement(final String id, final int percentage) {
-		Games.Achievements.increment(mActivity.getApiClient(), id, percentage);
+		// If not connected, the progress is dropped, not queued.
+		if (mActivity.getApiClient().isConnected()) {
+			Games.Achievements.increment(mActivity.getApiClient(), id, percentage);
+		}
 	}
 
 	// show leaderboards
@@ -448,7 +451,10 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 		mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				mActivity.startActivityForResult(Games.Achievements.getAchievementsIntent(mActivity.getApiClient()), 5001);
+				// If not connected, nothing opens.
+				if (mActivity.getApiClient().isConnected()) {
+					mActivity.startActivityForResult(Games.Achievements.getAchievementsIntent(mActivity.getApiClient()), 5001);
+				}
 			}
 		});
 	}

@@ -39,11 +39,14 @@ public class AdsTest {
 		launch();
 		answerReviveDialog(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("No Reward Video Available!! Please Try Again!!", ShadowToast.getTextOfLatestToast());
+		// The revive that found no video leaves the store's next video its own reward.
+		AdWrapper.RequestRewardedVideo();
+		AdWrapper.ShowRewardedVideo();
 
 		AdWrapper.RequestRewardedVideo();
 		answerReviveDialog(AlertDialog.BUTTON_POSITIVE);
 		answerReviveDialog(AlertDialog.BUTTON_NEGATIVE);
-		assertEquals(Arrays.asList("reviveUsingVideoReward 5", "reviveUsingGems"), gameLog());
+		assertEquals(Arrays.asList("onCompleteRewardedVideo 5", "reviveUsingVideoReward 5", "reviveUsingGems"), gameLog());
 	}
 
 	@Test
@@ -74,7 +77,14 @@ public class AdsTest {
 		assertTrue(AdWrapper.BannerIsOpened());
 		assertTrue(AdWrapper.GetBannerHeight() > 0);
 
-		AdWrapper.HideBanner();
+		// The game hides it from its own thread, twice before the UI thread runs the first.
+		final Thread gameThread = new Thread(() -> {
+			AdWrapper.HideBanner();
+			AdWrapper.HideBanner();
+		});
+		gameThread.start();
+		gameThread.join();
+		ShadowLooper.idleMainLooper();
 		assertEquals(1, gameFrame.getChildCount());
 		assertFalse(AdWrapper.BannerIsOpened());
 		assertEquals(0, AdWrapper.GetBannerHeight());
@@ -111,8 +121,9 @@ public class AdsTest {
 		AdMobWrapper.Initialize("game-id", "rewarded-unit");
 		assertTrue(AdMobWrapper.isReady());
 		AdMobWrapper.show();
-		assertFalse(AdMobWrapper.isReady());
+		// The closed video is followed by the next one.
+		assertTrue(AdMobWrapper.isReady());
 		AdMobWrapper.Initialize("game-id", "");
-		assertEquals(Arrays.asList("onVideoReady ", "onVideoStarted", "onVideoWatched coins 10", "onVideoEnded", "onVideoFailedToLoad"), gameLog());
+		assertEquals(Arrays.asList("onVideoReady ", "onVideoStarted", "onVideoWatched coins 10", "onVideoEnded", "onVideoReady ", "onVideoFailedToLoad"), gameLog());
 	}
 }

@@ -45,6 +45,8 @@ public class ServicesTest {
 		final String leaderboard = game.getString(R.string.leaderboard_all_time_leaderboard);
 		AndroidManager.updateTopScoreLeaderboard(leaderboard, 900);
 		AndroidManager.submitAchievement("first_run");
+		JungleRunner.updateAchievement("runner", 1);
+		JungleRunner.showAchievements();
 		AndroidManager.showLeaderboards();
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(game.getApiClient().isConnected());

@@ -55,11 +55,11 @@ public class RegisterApp extends AsyncTask<Void, Void, String>
 			           sendRegistrationIdToBackend();
 				    	Log.i(TAG, "store registration id");
 				    	storeRegistrationId(ctx, regid);
+				    	hasRegistered = true;
 	            }catch (IOException ex) {
 	            	msg = "Error :" + ex.getMessage();
 	            	Log.i(TAG, "RegisterApp - Error IOException");
 	            }
-				hasRegistered = true;
 			}
 		return msg;
 	}
