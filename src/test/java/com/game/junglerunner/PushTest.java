@@ -53,8 +53,7 @@ public class PushTest {
 			launch();
 			// Both registrations that the launch starts are over.
 			final List<String> over = Arrays.asList("RegisterApp - Error IOException", "****GCM RegisterID has been Registered!");
-			for (int waited = 0; waited < 100 && StartGame.log("hackyhack_gcm_register").stream().filter(over::contains).count() < 2; waited++)
-				Thread.sleep(100);
+			StartGame.await(() -> StartGame.log("hackyhack_gcm_register").stream().filter(over::contains).count() >= 2);
 
 			shadowOf(connectivity).setActiveNetworkInfo(network);
 			launch();

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the game as Android's launcher does, under Robolectric: `mvn -q test -Dtest=StartGame
@@ -42,10 +43,15 @@ public class StartGame {
 		return log("cocos2dcpp");
 	}
 
+	/** Waits, ten seconds at most, until done holds. */
+	static void await(final BooleanSupplier done) throws InterruptedException {
+		for (int waited = 0; waited < 100 && !done.getAsBoolean(); waited++)
+			Thread.sleep(100);
+	}
+
 	/** Waits, ten seconds at most, for the backend to receive a registration. */
 	static void awaitRegistration(final PushBackend backend) throws InterruptedException {
-		for (int waited = 0; waited < 100 && backend.registrations().isEmpty(); waited++)
-			Thread.sleep(100);
+		await(() -> !backend.registrations().isEmpty());
 	}
 
 	@Test
