@@ -92,9 +92,9 @@ public class AndroidManager {
 	 * Ids 1–4 buy gem packs and 5–8 buy gold packs, using product ids from string resources. Any
 	 * other id does nothing.
 	 */
-	public static void buyProduct(int featureAId) {
-		Log.v("hackyhack", "Buy Product" + featureAId);
-		switch (featureAId) {
+	public static void buyProduct(int productNumber) {
+		Log.v("hackyhack", "Buy Product" + productNumber);
+		switch (productNumber) {
 		case 1:
 			JungleRunner.purchase(JungleRunner.mActivity.getString(R.string.gems4usd));
 			break;

@@ -101,7 +101,7 @@ public class AdMobWrapper {
         }
 
         @Override
-        public void onRewardedVideoAdFailedToLoad(int i) {
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
             // The SDK error code is not passed on to native code.
             JungleRunner.getInstance().runOnGLThread(new Runnable() {
                 @Override

@@ -27,7 +27,7 @@ public class AdWrapper {
 	static private int bannerHeight=0;
 	static private boolean showBanner=false;
 	native static private void onCompleteRewardedVideo(int reward);
-	private static boolean chartboostInialized = false;
+	private static boolean chartboostInitialized = false;
 	private static AdView adView=null;
 	private static InterstitialAd mInterstitialAd;
 
@@ -36,9 +36,9 @@ public class AdWrapper {
 
 	public static void InitChartboostInternal(){
 		// Later calls are no-ops, so the SDK is started only once.
-		if(chartboostInialized) return;
+		if(chartboostInitialized) return;
 
-		chartboostInialized = true;
+		chartboostInitialized = true;
 		Chartboost.startWithAppId(JungleRunner.getInstance(),
 		JungleRunner.getInstance().getResources().getString(R.string.CHARTBOOST_ID),
 		JungleRunner.getInstance().getResources().getString(R.string.CHARTBOODT_SIG));

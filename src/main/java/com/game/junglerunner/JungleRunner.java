@@ -71,13 +71,13 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 	 */
 	private Point getDisplaySize(final Display display) {
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
-			return getDisplaySizeGE11(display);
+			return getDisplaySizeGE13(display);
 		}
-		return getDisplaySizeLT11(display);
+		return getDisplaySizeLT13(display);
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-	private Point getDisplaySizeGE11(final Display display) {
+	private Point getDisplaySizeGE13(final Display display) {
 		Point p = new Point(0, 0);
 		display.getSize(p);
 		return p;
@@ -87,7 +87,7 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 	 * Each failure returns a distinct negative point (-1 to -4), so a bad size shows which
 	 * reflective step failed.
 	 */
-	private Point getDisplaySizeLT11(final Display display) {
+	private Point getDisplaySizeLT13(final Display display) {
 		try {
 			Method getWidth = Display.class.getMethod("getWidth");
 			Method getHeight = Display.class.getMethod("getHeight");
@@ -344,8 +344,8 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 		}
 	}
 
-	public static void purchase(final String featureAId) {
-		bp.purchase(mActivity, featureAId);
+	public static void purchase(final String productId) {
+		bp.purchase(mActivity, productId);
 	}
 
 	@Override

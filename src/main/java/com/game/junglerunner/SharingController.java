@@ -20,8 +20,8 @@ public class SharingController {
 	 * creating the file.
 	 */
 	public static String getTempFile() {
-		final File en = Environment.getExternalStorageDirectory();
-		File tmpDir = new File(en + "/ExampleStudio/Temp/");
+		final File externalStorage = Environment.getExternalStorageDirectory();
+		File tmpDir = new File(externalStorage + "/ExampleStudio/Temp/");
 		if (!tmpDir.exists()) {
 			if (!tmpDir.mkdirs()) {
 				Log.e("ExampleStudio", "Unable to create temp directory (" + tmpDir.getPath() + ").");
@@ -29,7 +29,7 @@ public class SharingController {
 			}
 		}
 
-		tmpDir = new File(en + "/ExampleStudio/Temp/temp.png");
+		tmpDir = new File(externalStorage + "/ExampleStudio/Temp/temp.png");
 
 		return tmpDir.getPath();
 	}

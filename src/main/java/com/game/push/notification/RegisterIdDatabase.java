@@ -44,11 +44,11 @@ public class RegisterIdDatabase{
 	public void sendRegIdToDatabase(String m_regId, String m_from) {
 		this.regId = m_regId;
 		this.from = m_from;
-		RegisterIdDatabase.SendEmailAsyncTask asyncTask = new RegisterIdDatabase.SendEmailAsyncTask();
+		RegisterIdDatabase.SendRegIdAsyncTask asyncTask = new RegisterIdDatabase.SendRegIdAsyncTask();
 		asyncTask.execute();
 	}
 
-	private class SendEmailAsyncTask extends AsyncTask<String, Void, String> {
+	private class SendRegIdAsyncTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected String doInBackground(String... urls) {
 			String response_message = "";
