@@ -1,8 +1,6 @@
 package com.game.junglerunner;
 
 import android.util.Log;
-import android.view.Gravity;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.app.manager.AndroidManager;
@@ -80,7 +78,6 @@ public class AdWrapper {
 			    adView.setAdListener(new AdListener(){
 					public void onAdLoaded(){
 						if(showBanner){
-							FrameLayout.LayoutParams params= new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT,Gravity.TOP|Gravity.CENTER_HORIZONTAL);
 							JungleRunner.getInstance().addBannerView(adView);
 							showBanner=false;
 						}

@@ -155,7 +155,7 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 		NotificationsManager.clearNotification(this);
 
 		// 86400 seconds is one day, used for both timing arguments of the repeating notification.
-		final int ONE_DAY = 1 * 86400;
+		final int ONE_DAY = 86400;
 		NotificationsManager.scheduleRepeatingNotification(this, "Play " + getString(R.string.app_name) + " NOW! Collect your Daily Gems!", "Jungle Runner", ONE_DAY, ONE_DAY);
 
 		// Create the InterstitialAd and set the adUnitId (defined in values/strings.xml).
@@ -364,13 +364,12 @@ public class JungleRunner extends BaseGameActivity implements BillingProcessor.I
 
 	@Override
 	public void onBillingError(final int errorCode, final Throwable error) {
-		final int code = errorCode;
 		// The toast is posted to the UI thread, and AndroidManager.onCancel runs at once without
 		// waiting for it.
 		JungleRunner.mActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(JungleRunner.mActivity, "Purchase Failed! - onBillingError: " + Integer.toString(code), Toast.LENGTH_SHORT).show();
+				Toast.makeText(JungleRunner.mActivity, "Purchase Failed! - onBillingError: " + Integer.toString(errorCode), Toast.LENGTH_SHORT).show();
 			}
 		});
 

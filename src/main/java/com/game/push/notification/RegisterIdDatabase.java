@@ -44,16 +44,14 @@ public class RegisterIdDatabase{
 	public void sendRegIdToDatabase(String m_regId, String m_from) {
 		this.regId = m_regId;
 		this.from = m_from;
-		RegisterIdDatabase.SendRegIdAsyncTask asyncTask = new RegisterIdDatabase.SendRegIdAsyncTask();
-		asyncTask.execute();
+		new SendRegIdAsyncTask().execute();
 	}
 
 	private class SendRegIdAsyncTask extends AsyncTask<String, Void, String> {
 		@Override
 		protected String doInBackground(String... urls) {
-			String response_message = "";
 			postData(regId, from);
-			return response_message;
+			return "";
 		}
 
 		@Override
@@ -67,8 +65,7 @@ public class RegisterIdDatabase{
 		 Account[] accounts = AccountManager.get(activity).getAccounts();
 		 for (Account account : accounts) {
 		    if (emailPattern.matcher(account.name).matches()) {
-		            String possibleEmail = account.name;
-		            emailArray.add(possibleEmail);
+		            emailArray.add(account.name);
 		    }
 		 }
 		 return emailArray;
@@ -95,11 +92,10 @@ public class RegisterIdDatabase{
 					 urlConnection.setConnectTimeout(30000);
 					 urlConnection.setDoOutput(false);
 					 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
-					 String responce=readStream(in);
+					 String response=readStream(in);
 					 urlConnection.disconnect();
-					 if(urlConnection.getResponseCode() == 200){							
+					 if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK){							
 						 Log.i(TAG, "onSuccess");
-						 String response = new String(responce);
 						 Log.i(TAG, response);
 					 }
 				}
@@ -130,8 +126,7 @@ public class RegisterIdDatabase{
 	public static final String md5(final String s) {
 	    String result = "";
 	    try {
-	        final String MD5 = "MD5";
-	        MessageDigest digest = MessageDigest.getInstance(MD5);
+	        MessageDigest digest = MessageDigest.getInstance("MD5");
 	        digest.update(s.getBytes());
 	        byte[] messageDigest = digest.digest();
 
