@@ -69,13 +69,13 @@ public class AndroidManager {
 	}
 	
 	
-	//7.Handle back from menu
+	// Handle back from menu
 	public static void handleQuitFromMenu(){
 		// Ends the whole process rather than finishing the activity.
 		System.exit(0);
 	}
 	
-	//8. Rate app
+	// Rate app
 	public static void rateApp(){
 		Uri uri = Uri.parse("market://details?id=" + JungleRunner.mActivity.getApplicationContext().getPackageName());
 		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
