@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-	private static final long ONE_DAY_MS = 86400000L;
-
 	@Test
 	public void launchShowsTheGameViewAndResumes() throws Exception {
 		final JungleRunner game = launch();
@@ -47,8 +45,8 @@ public class GameTest {
 		final long launchedAt = SystemClock.elapsedRealtime();
 		final JungleRunner game = launch();
 		final ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(game.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-		assertTrue(alarm.getTriggerAtMs() >= launchedAt + ONE_DAY_MS && alarm.getTriggerAtMs() <= SystemClock.elapsedRealtime() + ONE_DAY_MS);
-		assertEquals(ONE_DAY_MS, alarm.getIntervalMs());
+		assertTrue(alarm.getTriggerAtMs() >= launchedAt + AlarmManager.INTERVAL_DAY && alarm.getTriggerAtMs() <= SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY);
+		assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 
 		alarm.operation.send();
 		ShadowLooper.idleMainLooper();
